@@ -111,6 +111,7 @@ public final class R {
         public static int ContactLink=0x7f090006;
         public static int ContactListView=0x7f090007;
         public static int ContactName=0x7f090008;
+        public static int ContactPhone=0x7f090009;
         public static int FirstFragment=0x7f09000a;
         public static int LinearLayout01=0x7f09000b;
         public static int SecondFragment=0x7f090013;

@@ -1,0 +1,5 @@
+package ro.lorrerio.hotnewsro;
+
+public interface OnCommentsCountedListener {
+    void onCommentsCounted(int commCount);
+}

@@ -1,0 +1,29 @@
+/* Stand-in for Google Mobile Ads (not served here): banners are empty views, loads report no fill. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * No ad is served: the banner stays empty.
+     */
+    public void loadAd(AdRequest request) {
+        android.util.Log.i("AdView", "no fill for " + adUnitId + " (" + (adSize == null ? "?" : adSize.getWidth() + "dp") + ")");
+    }
+}

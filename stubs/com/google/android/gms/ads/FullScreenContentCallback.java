@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads (not served here): banners are empty views, loads report no fill. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+}

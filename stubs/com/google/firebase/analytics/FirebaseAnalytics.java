@@ -1,0 +1,44 @@
+/* Stand-in for Firebase Analytics (not served here): events go to android.util.Log. */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+    private boolean enabled = true;
+
+    public static class Param {
+        public static final String ITEM_CATEGORY = "item_category";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_ID = "item_id";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static class Event {
+        public static final String VIEW_ITEM = "view_item";
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setSessionTimeoutDuration(long milliseconds) {
+        Log.d("FirebaseAnalytics", "session timeout " + milliseconds);
+    }
+
+    public void logEvent(String name, Bundle params) {
+        if (enabled) {
+            Log.i("FirebaseAnalytics", name + " " + params);
+        }
+    }
+}
