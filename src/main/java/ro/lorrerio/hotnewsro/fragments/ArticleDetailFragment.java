@@ -66,9 +66,10 @@ public class ArticleDetailFragment extends Fragment implements IProgressListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mWebView = (WebView) inflater.inflate(R.layout.fragment_article_detail, container, false);
-        mWebView.setBackgroundColor(ThemeManager.getThemeBgColor(getActivity()));
-        return mWebView;
+        View root = inflater.inflate(R.layout.fragment_article_detail, container, false);
+        root.setBackgroundColor(ThemeManager.getThemeBgColor(getActivity()));
+        mWebView = root.findViewById(R.id.articleContentView);
+        return root;
     }
 
     @Override
@@ -173,6 +174,9 @@ public class ArticleDetailFragment extends Fragment implements IProgressListener
         }
     }
 
+    /**
+     * The list under the article shows the article as read once the article goes.
+     */
     @Override
     public void onDetach() {
         if (mTask != null) {
@@ -181,6 +185,7 @@ public class ArticleDetailFragment extends Fragment implements IProgressListener
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+        ((OnArticleReadListener) getActivity()).forceUpdate();
         super.onDetach();
     }
 

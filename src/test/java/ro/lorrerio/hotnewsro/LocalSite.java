@@ -1,0 +1,108 @@
+package ro.lorrerio.hotnewsro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A news site on 127.0.0.1 that serves the pages a test puts, and counts the requests for each.
+ */
+public class LocalSite implements AutoCloseable {
+    private final HttpServer server;
+    private final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+    private final Map<String, String> types = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+
+    public LocalSite() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+            byte[] body = pages.get(path);
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.getResponseHeaders().set("Content-Type", types.get(path));
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    public String put(String path, String type, String body) {
+        return put(path, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public String put(String path, String type, byte[] body) {
+        pages.put(path, body);
+        types.put(path, type);
+        return url(path);
+    }
+
+    public void remove(String path) {
+        pages.remove(path);
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    public int hits(String path) {
+        AtomicInteger count = hits.get(path);
+        return count == null ? 0 : count.get();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /**
+     * An RSS 2.0 feed whose items are {title, link, description, comments feed or null}.
+     */
+    public static String rss(String[]... items) {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\" "
+                + "xmlns:wfw=\"http://wellformedweb.org/CommentAPI/\"><channel><title>t</title>");
+        for (String[] item : items) {
+            sb.append("<item><title>").append(item[0]).append("</title><link>").append(item[1])
+                    .append("</link><description><![CDATA[").append(item[2]).append("]]></description>")
+                    .append("<pubDate>Tue, 15 Dec 2026 10:30:00 +0000</pubDate>");
+            if (item.length > 3 && item[3] != null) {
+                sb.append("<wfw:commentRss>").append(item[3]).append("</wfw:commentRss>");
+            }
+            sb.append("</item>");
+        }
+        return sb.append("</channel></rss>").toString();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while background tasks go on.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
