@@ -58,7 +58,7 @@ public class CommentParser extends AbstractParser {
                         case "title":
                             comment.setTitle(parser.nextText().trim());
                             break;
-                        case "dc:creator":
+                        case "creator":
                         case "author":
                             String text = parser.nextText().trim();
                             if (!text.isEmpty()) {
@@ -66,14 +66,14 @@ public class CommentParser extends AbstractParser {
                             }
                             break;
                         case "description":
-                        case "content:encoded":
+                        case "encoded":
                             String content = parser.nextText().trim();
                             if (comment.getContent() == null || comment.getContent().isEmpty()) {
                                 comment.setContent(content);
                             }
                             break;
                         case "pubDate":
-                        case "dc:date":
+                        case "date":
                             if (comment.getDate() == null) {
                                 comment.setDate(parser.nextText().trim());
                             }
