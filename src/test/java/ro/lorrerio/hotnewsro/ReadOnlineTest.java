@@ -148,6 +148,14 @@ public class ReadOnlineTest {
 
         list.onRefresh();
         LocalSite.waitFor(() -> list.isInitialized() && site.hits("/feed.xml") == 2);
+
+        site.put("/tass.xml", "application/rss+xml", LocalSite.rss(new String[]{"Вторая", site.url("/b.html"), "b"}));
+        ((IMainFeed) HRApplication.getmApp()).getFeedList().put("ИТАР-ТАСС", new Feed("ИТАР-ТАСС", site.url("/tass.xml"), "Новости", "-", true, "-", "-"));
+        int tass = shown.indexOf("ИТАР-ТАСС");
+        news.getActionBar().setSelectedNavigationItem(tass);
+        LocalSite.waitFor(() -> list.isInitialized() && site.hits("/tass.xml") == 1);
+        assertEquals("Вторая", ((Article) list.getListAdapter().getItem(0)).getTitle());
+        assertEquals(tass, openNews(true).getActionBar().getSelectedNavigationIndex());
     }
 
     @Test

@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -13,7 +13,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -24,6 +23,6 @@ public class AdView extends View {
      * No ad is served: the banner stays empty.
      */
     public void loadAd(AdRequest request) {
-        android.util.Log.i("AdView", "no fill for " + adUnitId + " (" + (adSize == null ? "?" : adSize.getWidth() + "dp") + ")");
+        Log.i("AdView", "no fill for " + adUnitId);
     }
 }

@@ -91,7 +91,7 @@ public class FeedExtractor {
                     article.setDistributed(feed.isDistributed());
                 }
             }
-        } catch (IOException | ReflectiveOperationException | RuntimeException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             if (sendLog) {
                 GlobalFactory.getCrashes().recordException("FeedExtractor", feed.getUrl(), e);
             }
