@@ -12,9 +12,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +86,8 @@ public class CommentsAndVideoTest {
         CommentListFragment comments = openComments(news, detail);
         ListView lv = comments.getListView();
         assertEquals(2, lv.getAdapter().getCount());
+        ViewGroup main = comments.getView().findViewById(R.id.mainComments);
+        assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof AdView);
         String first = ((TextView) lv.getAdapter().getView(0, null, lv)).getText().toString();
         assertTrue(first, first.contains("Ответ de Иван") && first.contains("Согласен") && first.contains("16.12.2026"));
         ArticleDao dao = new ArticleDao(news);
