@@ -20,6 +20,14 @@ public class AdView extends View {
     }
 
     /**
+     * No ad is ever filled, so the banner takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
+
+    /**
      * No ad is served: the banner stays empty.
      */
     public void loadAd(AdRequest request) {
