@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ro.lorrerio.hotnewsro.providers.AbstractHRProvider;
+
 /**
  * The host's part that Robolectric leaves out: providers created at process start, and the
  * launcher's intent.
@@ -28,8 +30,13 @@ public final class Host {
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
-            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name),
-                    provider.authority);
+            ContentProvider created = Robolectric.setupContentProvider(
+                    (Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            if (created instanceof AbstractHRProvider) {
+                // A new process has no database open; a previous test's one stays in the static
+                // map of open databases, on that test's files, unless it is closed here.
+                AbstractHRProvider.closeDB(context, ((AbstractHRProvider) created).getDatabaseName());
+            }
         }
     }
 

@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -24,12 +26,21 @@ public class LocalSite implements AutoCloseable {
     private final Map<String, byte[]> pages = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
     public LocalSite() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+            CountDownLatch hold = holds.get(path);
+            if (hold != null) {
+                try {
+                    hold.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             byte[] body = pages.get(path);
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -55,6 +66,15 @@ public class LocalSite implements AutoCloseable {
         return url(path);
     }
 
+    /**
+     * Counts a request for the path at once but answers it only when the returned latch opens.
+     */
+    public CountDownLatch hold(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        holds.put(path, latch);
+        return latch;
+    }
+
     public void remove(String path) {
         pages.remove(path);
     }
@@ -70,6 +90,7 @@ public class LocalSite implements AutoCloseable {
 
     @Override
     public void close() {
+        holds.values().forEach(CountDownLatch::countDown);
         server.stop(0);
     }
 
