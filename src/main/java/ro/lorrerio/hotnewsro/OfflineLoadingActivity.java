@@ -59,7 +59,7 @@ public class OfflineLoadingActivity extends Activity implements IProgressListene
     }
 
     private boolean stopped() {
-        return HRProvider.sInterrupted || isFinishing();
+        return HRProvider.sInterrupted || isFinishing() || mTask.isCancelled();
     }
 
     @Override

@@ -19,8 +19,7 @@ import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import ro.lorrerio.hotnewsro.fragments.ArticleDetailFragment;
 import ro.lorrerio.hotnewsro.fragments.CommentListFragment;
 import ro.lorrerio.hotnewsro.parsers.CommentParser;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
-import ro.lorrerio.hotnewsro.server.VendorServer;
 
 /**
  * Jobs 4 and 6: an article's comments and its video.
@@ -48,21 +46,8 @@ public class CommentsAndVideoTest {
             + "<item><title>Ответ</title><dc:creator>Иван</dc:creator><description>Согласен</description>"
             + "<pubDate>Wed, 16 Dec 2026 09:00:00 +0000</pubDate></item>"
             + "<item><title>Вопрос</title><description>Почему?</description></item></channel></rss>";
-    private LocalSite site;
-    private VendorServer vendor;
-
-    @Before
-    public void setUp() throws Exception {
-        Host.createProviders();
-        site = new LocalSite();
-        vendor = VendorServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        site.close();
-        vendor.stop();
-    }
+    @Rule
+    public final LocalSite site = new LocalSite();
 
     private ArticleDetailFragment openArticle(String comments) throws Exception {
         ReadOnlineTest.serveFeed(site, new String[]{"Статья", ReadOnlineTest.page(site, "/a.html", ReadOnlineTest.TEXT), "b", comments});

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -18,17 +17,26 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
+import ro.lorrerio.hotnewsro.server.VendorServer;
+
 /**
  * A news site on 127.0.0.1 that serves the pages a test puts, and counts the requests for each.
+ * As a test rule it also creates the app's providers and runs the vendor's stand-in server.
  */
-public class LocalSite implements AutoCloseable {
-    private final HttpServer server;
+public class LocalSite extends ExternalResource {
+    private HttpServer server;
+    private VendorServer vendor;
     private final Map<String, byte[]> pages = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
 
-    public LocalSite() throws IOException {
+    @Override
+    protected void before() throws Exception {
+        Host.createProviders();
+        vendor = VendorServer.start();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -89,9 +97,10 @@ public class LocalSite implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         holds.values().forEach(CountDownLatch::countDown);
         server.stop(0);
+        vendor.stop();
     }
 
     /**

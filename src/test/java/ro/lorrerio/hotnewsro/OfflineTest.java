@@ -16,8 +16,8 @@ import android.preference.PreferenceManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +41,8 @@ import ro.lorrerio.hotnewsro.providers.ArticleDao;
 public class OfflineTest {
     private static final String SECOND = "Второй текст, который грузится для чтения без сети.";
     private static final String BRIEF = "Кратко о второй статье из ленты.";
-    private LocalSite site;
+    @Rule
+    public final LocalSite site = new LocalSite();
     private HRApplication app;
     private Feed feed;
 
@@ -50,18 +51,11 @@ public class OfflineTest {
      */
     @Before
     public void setUp() throws Exception {
-        Host.createProviders();
-        site = new LocalSite();
         app = HRApplication.getmApp();
         String comments = site.put("/c1.xml", "application/rss+xml", LocalSite.rss(new String[]{"Мнение", "http://x/c", "Согласен"}));
         feed = ReadOnlineTest.serveFeed(site,
                 new String[]{"Первая", ReadOnlineTest.page(site, "/a1.html", ReadOnlineTest.TEXT), "Кратко", comments},
                 new String[]{"Вторая", ReadOnlineTest.page(site, "/a2.html", SECOND), BRIEF});
-    }
-
-    @After
-    public void tearDown() {
-        site.close();
     }
 
     private SharedPreferences prefs() {

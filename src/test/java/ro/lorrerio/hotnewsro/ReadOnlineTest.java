@@ -18,8 +18,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import ro.lorrerio.hotnewsro.datamodel.Feed;
 import ro.lorrerio.hotnewsro.fragments.ArticleDetailFragment;
 import ro.lorrerio.hotnewsro.fragments.ArticleListFragment;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
-import ro.lorrerio.hotnewsro.server.VendorServer;
 
 /**
  * Jobs 2, 3 and 5: from the splash to a source's list, an article, its full page.
@@ -46,21 +44,8 @@ import ro.lorrerio.hotnewsro.server.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReadOnlineTest {
     static final String TEXT = "Полный текст статьи, который читатель видит целиком.";
-    private LocalSite site;
-    private VendorServer vendor;
-
-    @Before
-    public void setUp() throws Exception {
-        Host.createProviders();
-        site = new LocalSite();
-        vendor = VendorServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        site.close();
-        vendor.stop();
-    }
+    @Rule
+    public final LocalSite site = new LocalSite();
 
     /**
      * Points the RU source "РБК" at a local feed of the given items.

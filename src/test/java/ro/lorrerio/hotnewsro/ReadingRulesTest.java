@@ -9,8 +9,8 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,6 @@ import ro.lorrerio.hotnewsro.extractors.ArticleExtractor;
 import ro.lorrerio.hotnewsro.extractors.ArticleScraper;
 import ro.lorrerio.hotnewsro.extractors.FeedExtractor;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
-import ro.lorrerio.hotnewsro.server.VendorServer;
 
 /**
  * The rules that reading rests on: feed parsing, the feed cache, the readability server and the
@@ -34,22 +33,13 @@ import ro.lorrerio.hotnewsro.server.VendorServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRulesTest {
-    private LocalSite site;
-    private VendorServer vendor;
+    @Rule
+    public final LocalSite site = new LocalSite();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        Host.createProviders();
-        site = new LocalSite();
-        vendor = VendorServer.start();
         app = HRApplication.getmApp();
-    }
-
-    @After
-    public void tearDown() {
-        site.close();
-        vendor.stop();
     }
 
     @Test
