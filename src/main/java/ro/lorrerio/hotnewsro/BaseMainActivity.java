@@ -417,8 +417,11 @@ public abstract class BaseMainActivity extends Activity {
 	File fileInternaluri = this.getBaseContext().getExternalFilesDir(null);
 	// Path is nested under the external files directory, e.g. <external files
 	// dir>/Android/data/ro.lorrerio.hotnewsro/files.
-	String pathToClean = fileInternaluri.getPath() + "/Android/data/ro.lorrerio.hotnewsro/files";
-	DeleteRecursive(new File(pathToClean));
+	// Null when external storage is unavailable; the app's files then never went there.
+	if (fileInternaluri != null) {
+		String pathToClean = fileInternaluri.getPath() + "/Android/data/ro.lorrerio.hotnewsro/files";
+		DeleteRecursive(new File(pathToClean));
+	}
     HRProvider.sInterrupted = true;
 	}
 	/**

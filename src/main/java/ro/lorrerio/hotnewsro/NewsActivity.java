@@ -122,6 +122,12 @@ public class NewsActivity extends Activity implements ActionBar.OnNavigationList
 	}
 
 	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
@@ -241,6 +247,8 @@ public class NewsActivity extends Activity implements ActionBar.OnNavigationList
 			try {
 				fm.popBackStackImmediate();
 			} catch (final IllegalStateException ise) {
+				// The state is already saved: popping can't succeed now, so the list stays as it is.
+				break;
 			}
 		}
 		if ((fragment = fm.findFragmentById(R.id.fraglist)) instanceof ArticleListFragment) {

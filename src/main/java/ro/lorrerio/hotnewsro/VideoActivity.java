@@ -45,7 +45,7 @@ public class VideoActivity extends Activity {
             videoView.seekTo(cVideoPath.equals(videoUrl) ? cVideoPosition : 0);
             videoView.start();
             // A video left paused comes back paused at its position.
-            if(!cVideoPlays) videoView.pause();
+            if(!cVideoPlays && cVideoPath.equals(videoUrl)) videoView.pause();
             // Stored state is used up; onPause records fresh values.
             cVideoPosition = 0;
             cVideoPath = videoUrl;

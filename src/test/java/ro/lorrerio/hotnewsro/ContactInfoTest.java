@@ -3,6 +3,7 @@ package ro.lorrerio.hotnewsro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ro.lorrerio.hotnewsro.at.ATApplication;
+import ro.lorrerio.hotnewsro.au.AUApplication;
 import ro.lorrerio.hotnewsro.datamodel.Feed;
+import ro.lorrerio.hotnewsro.id.IDApplication;
+import ro.lorrerio.hotnewsro.ma.MLApplication;
+import ro.lorrerio.hotnewsro.nl.NLApplication;
+import ro.lorrerio.hotnewsro.ro.RoApplication;
+import ro.lorrerio.hotnewsro.tr.TRApplication;
+import ro.lorrerio.hotnewsro.uk.UKApplication;
 
 /**
  * Job 12: the contact list, from the splash's contact button.
@@ -97,5 +106,19 @@ public class ContactInfoTest {
         assertSame(row, row(positionOf("Советский спорт"), row));
         assertNull(line(row, R.id.ContactPhone));
         assertEquals("info@sovsport.ru", line(row, R.id.ContactEmail));
+    }
+
+    @Test
+    public void everyEditionListsAFeedOnceAndANewspaperWithItsOwnNewsroom() {
+        for (IMainFeed edition : new IMainFeed[]{new ATApplication(), new AUApplication(), new IDApplication(), new MLApplication(),
+                new NLApplication(), new RoApplication(), new TRApplication(), new UKApplication()}) {
+            Set<String> urls = new HashSet<>();
+            for (Feed feed : edition.getFeedList().values()) {
+                assertTrue(feed.getName(), urls.add(feed.getUrl()));
+            }
+        }
+        HashMap<String, Feed> malaysia = new MLApplication().getFeedList();
+        assertEquals(malaysia.get("The Sun Bisnes").getPhone(), malaysia.get("The Sun").getPhone());
+        assertEquals(malaysia.get("The Sun Bisnes").getEmail(), malaysia.get("The Sun").getEmail());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import ro.lorrerio.hotnewsro.behaviors.base.ThemeManager;
 import ro.lorrerio.hotnewsro.datamodel.Article;
@@ -193,6 +197,22 @@ public class ReadOnlineTest {
             assertEquals(1, c.getInt(10));
         }
         assertEquals(ThemeManager.getThemeReadBgColor(news), ((ColorDrawable) row(list, 0).getBackground()).getColor());
+    }
+
+    @Test
+    public void aSourcePickedAfterTheScreenSavedItsStateGivesUpInsteadOfSpinning() throws Exception {
+        serveFeed(site, new String[]{"Первая", page(site, "/a1.html", TEXT), "Кратко"});
+        NewsActivity news = openNews(true);
+        ArticleDetailFragment detail = openRow(news, loadedList(news), 0);
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(news, new Bundle());
+        int other = news.getActionBar().getSelectedNavigationIndex() == 0 ? 1 : 0;
+        // The article can no longer be popped; run aside, so that a pick which keeps retrying fails the test.
+        FutureTask<Boolean> pick = new FutureTask<>(() -> news.onNavigationItemSelected(other, other));
+        Thread thread = new Thread(pick);
+        thread.setDaemon(true);
+        thread.start();
+        assertTrue(pick.get(10, TimeUnit.SECONDS));
+        assertEquals(detail, news.getFragmentManager().findFragmentById(R.id.fraglist));
     }
 
     @Test

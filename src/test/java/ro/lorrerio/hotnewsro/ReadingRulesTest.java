@@ -22,6 +22,7 @@ import ro.lorrerio.hotnewsro.behaviors.Generic;
 import ro.lorrerio.hotnewsro.datamodel.Article;
 import ro.lorrerio.hotnewsro.datamodel.CacheInfo;
 import ro.lorrerio.hotnewsro.datamodel.Feed;
+import ro.lorrerio.hotnewsro.datamodel.PhotoInfo;
 import ro.lorrerio.hotnewsro.extractors.ArticleExtractor;
 import ro.lorrerio.hotnewsro.extractors.ArticleScraper;
 import ro.lorrerio.hotnewsro.extractors.FeedExtractor;
@@ -149,5 +150,17 @@ public class ReadingRulesTest {
             assertFalse(c.moveToNext());
         }
         assertEquals(0, site.hits("/s.html"));
+    }
+
+    @Test
+    public void aGalleryPhotoWithoutCaptionIsStillShown() {
+        Article article = new Article();
+        article.setFullUrl(site.url("/g.html"));
+        article.setContent("<p>" + ReadOnlineTest.TEXT + "</p>");
+        PhotoInfo gallery = new PhotoInfo();
+        gallery.addPhoto(site.url("/g1.jpg"), null);
+        article.setPhotoInfo(gallery);
+        String html = article.processContentForDisplay(app, "300");
+        assertTrue(html, html.contains(ReadOnlineTest.TEXT) && html.contains("g1.jpg"));
     }
 }

@@ -35,7 +35,7 @@ public class AUApplication extends HRApplication implements IMainFeed, IAdmob, I
 			mFeedList.put("Herald Sun", new Feed("Herald Sun", "https://www.heraldsun.com.au/rss", "Latest News", "https://www.heraldsun.com.au/help/contact-us", true, "1300 MY NEWS", "mercury.cos@themercury.com.au").dontScrape());
 			mFeedList.put("Green Left Weekly", new Feed("Green Left Weekly", "https://www.greenleft.org.au/rss.xml", "Latest News", "https://www.greenleft.org.au/contact", false, "1800 634 206", "supporter@greenleft.org.au"));
 			// Sport Feeds
-			mFeedList.put("Brisbane Times Sport", new Feed("Brisbane Times Sport", "https://brisbanetimes.com.au/rss/world.xml", "Sport", "https://www.brisbanetimes.com.au/contact-us", true, "07 3835 7500", "scoop@brisbanetimes.com.au"));
+			mFeedList.put("Brisbane Times Sport", new Feed("Brisbane Times Sport", "https://brisbanetimes.com.au/rss/sport.xml", "Sport", "https://www.brisbanetimes.com.au/contact-us", true, "07 3835 7500", "scoop@brisbanetimes.com.au"));
 			mFeedList.put("SMH Sport", new Feed("SMH Sport", "https://www.smh.com.au/rss/sport.xml", "Sport", "https://www.smh.com.au/contact-us", true, "02 9906 9990", "readerlink@smh.com.au"));
 			mFeedList.put("Melbourne Age Sport", new Feed("Melbourne Age Sport", "https://www.theage.com.au/rss/sport.xml", "Sport", "https://www.theage.com.au/contact-us", true, "03 8667 2000", "newsdesk@theage.com.au"));
 			// Business Feeds

@@ -204,7 +204,7 @@ public class Article extends ABaseContent implements Comparable<Article> {
                 .replace("&#039;", "\'")
                 .replace("&#8220;", "\"")
                 .replace("&#8211;", "-")
-                .replace("&quot;", "\'")
+                .replace("&quot;", "\"")
                 .replace("&#34;", "\"")
                 .replace("&lt;", "<")
                 .replace("&gt;", ">") : "???";
@@ -296,8 +296,8 @@ public class Article extends ABaseContent implements Comparable<Article> {
             for (int i = 0; i < nrImgsInGalery; i++) {
                 c = this.photoInfo.getPhotoUrls().get(i);
                 String t = this.photoInfo.getPhotoTitles().get(i);
-                String encodedUrl = c != null ? TextUtils.htmlEncode(c) : null;
-                String encodedTitle = t != null ? TextUtils.htmlEncode(t) : null;
+                String encodedUrl = c != null ? TextUtils.htmlEncode(c) : "";
+                String encodedTitle = t != null ? TextUtils.htmlEncode(t) : "";
                 content = content.concat("<center><img src=\"".concat(encodedUrl).concat("\" alt=\"").concat(encodedTitle).concat("\"/></center><br>"));
             }
         }

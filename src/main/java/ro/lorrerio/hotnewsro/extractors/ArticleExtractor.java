@@ -49,10 +49,10 @@ public class ArticleExtractor {
         Bundle progHandlerBundle;
 
         boolean needUpdate;
+        Cursor cursor = null;
 
         try {
             ArticleDao articleDao = new ArticleDao(context);
-            Cursor cursor = null;
             // The store is read unless skipCache is set or the article is ephemeral and may be
             // scraped; an ephemeral article that will not be scraped still gets its stored copy.
             if (!skipCache && (article == null || !article.isEphemeral() || !extractMissing) && mCr!=null) {
@@ -110,6 +110,9 @@ public class ArticleExtractor {
             progHandlerBundle.putString("prog_text", HRApplication.getmApp().getApplicationContext().getResources().getString(R.string.article_ready));
             progressHandler.listenForProgress(progHandlerBundle);
         } catch (IOException | SQLiteDiskIOException e) {
+            if (cursor != null) {
+                cursor.close();
+            }
             // A store or network failure still reports 90 and then the final 100, so the listener
             // always receives the last step.
             progHandlerBundle = new Bundle();

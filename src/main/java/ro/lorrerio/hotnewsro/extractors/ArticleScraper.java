@@ -71,8 +71,7 @@ public class ArticleScraper extends AbstractParser {
         URL urlConn = new URL(src);
         URLConnection ucon = (URLConnection) FirebasePerfUrlConnection.instrument(urlConn.openConnection());
 
-        try {
-            InputStream is = ucon.getInputStream();
+        try (InputStream is = ucon.getInputStream()) {
             BufferedInputStream bis = new BufferedInputStream(is, 4 * 1024);
 
             ByteArrayOutputStream baf = new ByteArrayOutputStream(10 * 1024);
@@ -88,10 +87,10 @@ public class ArticleScraper extends AbstractParser {
 
             byte[] rawImage = baf.toByteArray();
 
-            FileOutputStream fos = new FileOutputStream(dst);
-            fos.write(rawImage);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(dst)) {
+                fos.write(rawImage);
+                fos.flush();
+            }
         } catch (UnknownHostException | FileNotFoundException | SocketException | EOFException exc) {
             // image stays uncached
         }

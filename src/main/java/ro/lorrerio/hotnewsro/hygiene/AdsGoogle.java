@@ -145,7 +145,10 @@ public class AdsGoogle implements IAds {
 
         adContainer.addView(adView);
 
-        AdRequest adRequest = new AdRequest.Builder().setContentUrl(a.getFullUrl()).build();
+        // As for the list banner: a content URL only when there is one, cut to 256 characters.
+        String fullUrl = a.getFullUrl();
+        AdRequest adRequest = fullUrl == null || fullUrl.isEmpty() ? new AdRequest.Builder().build()
+                : new AdRequest.Builder().setContentUrl(fullUrl.length() > 256 ? fullUrl.substring(0, 256) : fullUrl).build();
         adView.loadAd(adRequest);
     }
 }

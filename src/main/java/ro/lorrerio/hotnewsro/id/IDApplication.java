@@ -140,7 +140,7 @@ public class IDApplication extends HRApplication implements IMainFeed, IAdmob, I
             mFeedList.put("Okezone Bola",
                     new Feed("Okezone Bola",
                             "http://sindikasi.okezone.com/index.php/rss/14/RSS2.0",
-                            "Gaya hidup",
+                            "Olahraga",
                             "https://management.okezone.com/",
                             false,
                             "021 3924706",

@@ -35,7 +35,7 @@ public class MLApplication extends HRApplication implements IMainFeed, IAdmob, I
             mFeedList.put("Astro Awani", new Feed("Astro Awani", "http://rss.astroawani.com/rss/latest/public", "Mutakhir", "https://www.astroawani.com/", true, "-", "-").dontScrape());
             mFeedList.put("MyMetro", new Feed("MyMetro", "https://www.hmetro.com.my/utama.xml", "Mutakhir", "https://www.hmetro.com.my/hubungi-kami", true, "1300-22-NSTP (6787)", "classifieds@mediaprima.com.my"));
             mFeedList.put("The Star", new Feed("The Star", "https://www.thestar.com.my/rss/News", "Mutakhir", "https://www.thestar.com.my/ContactUs", true, "03-79671388", "newsdesk@thestar.com.my"));
-            mFeedList.put("The Sun", new Feed("The Sun", "https://www.thesundaily.my/rss/home", "Mutakhir", "https://www.thesundaily.my/services/contact-us", true, "03-79671388", "newsdesk@thestar.com.my").distribute());
+            mFeedList.put("The Sun", new Feed("The Sun", "https://www.thesundaily.my/rss/home", "Mutakhir", "https://www.thesundaily.my/services/contact-us", true, "+603-7784 6688", "feedback@thesundaily.com").distribute());
             mFeedList.put("Borneo Post", new Feed("Borneo Post", "https://www.theborneopost.com/feed/", "Mutakhir", "https://www.theborneopost.com/contact-us/", true, "082-485111", "reporters@theborneopost.com"));
             mFeedList.put("The Malay Mail", new Feed("The Malay Mail", "http://www.malaymail.com/feed/rss", "Mutakhir", "https://www.malaymail.com/about", false, "-", "editor@malaymail.com"));
             // From here on, entries sharing the same third argument are put one after another.

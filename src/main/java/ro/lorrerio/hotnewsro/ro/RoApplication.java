@@ -142,7 +142,7 @@ public class RoApplication extends HRApplication implements IMainFeed, IAdmob, I
                     "Mediafax",
                     "https://www.mediafax.ro/rss",
                     "Actualitate", "https://www.mediafax.ro/contact/", true,
-                    "https://www.mediafax.ro/contact/",
+                    "-",
                     "customer@mediafax.ro"
             ));
 
@@ -678,7 +678,7 @@ public class RoApplication extends HRApplication implements IMainFeed, IAdmob, I
             mFeedList.put("2MNews", new Feed(
                     "2MNews",
                     "https://2mnews.ro/feed/",
-                    "-",
+                    "Locale",
                     "https://2mnews.ro/contact/", false,
                     "0723159756",
                     "redactie@2mnews.ro"
