@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import ro.lorrerio.hotnewsro.R;
+import ro.lorrerio.hotnewsro.hygiene.IPreferences;
 
 public abstract class ThemeManager {
   private static final String DEFAULT_THEME = "1";
@@ -32,13 +33,13 @@ public abstract class ThemeManager {
     }
     try {
       int theme = Integer.parseInt(appTheme);
-      if (theme == 3) {
+      if (theme == IPreferences.MODE_DARK) {
         return ContextCompat.getColor(context, R.color.dark_bg);
       }
-      if (theme == 2) {
+      if (theme == IPreferences.MODE_SEPIA) {
         return ContextCompat.getColor(context, R.color.sepia_bg);
       }
-      if (theme == 4) {
+      if (theme == IPreferences.MODE_BLACK) {
         return ContextCompat.getColor(context, R.color.black_bg);
       }
       return ContextCompat.getColor(context, R.color.light_bg);
@@ -57,13 +58,13 @@ public abstract class ThemeManager {
     }
     try {
       int theme = Integer.parseInt(appTheme);
-      if (theme == 3) {
+      if (theme == IPreferences.MODE_DARK) {
         return ContextCompat.getColor(context, R.color.dark_fg);
       }
-      if (theme == 2) {
+      if (theme == IPreferences.MODE_SEPIA) {
         return ContextCompat.getColor(context, R.color.sepia_fg);
       }
-      if (theme == 4) {
+      if (theme == IPreferences.MODE_BLACK) {
         return ContextCompat.getColor(context, R.color.black_fg);
       }
       return ContextCompat.getColor(context, R.color.light_fg);
@@ -82,13 +83,13 @@ public abstract class ThemeManager {
     }
     try {
       int theme = Integer.parseInt(appTheme);
-      if (theme == 3) {
+      if (theme == IPreferences.MODE_DARK) {
         return "#C2C2C2";
       }
-      if (theme == 2) {
+      if (theme == IPreferences.MODE_SEPIA) {
         return "#5B4636";
       }
-      if (theme == 4) {
+      if (theme == IPreferences.MODE_BLACK) {
         return "#C2C2C2";
       }
     } catch (NumberFormatException e) {
@@ -107,13 +108,13 @@ public abstract class ThemeManager {
     }
     try {
       int theme = Integer.parseInt(appTheme);
-      if (theme == 3) {
+      if (theme == IPreferences.MODE_DARK) {
         return ContextCompat.getColor(context, R.color.dark_bg_read);
       }
-      if (theme == 2) {
+      if (theme == IPreferences.MODE_SEPIA) {
         return ContextCompat.getColor(context, R.color.sepia_bg_read);
       }
-      if (theme == 4) {
+      if (theme == IPreferences.MODE_BLACK) {
         return ContextCompat.getColor(context, R.color.black_bg_read);
       }
       return ContextCompat.getColor(context, R.color.light_bg_read);
