@@ -33,16 +33,16 @@ public class Hotnews extends ABehavior {
 	@Override
 	public void parseFeed(ArrayList<Article> list, String content, int feedType, ContentResolver resolver,
 						  boolean verifyStatus, Context context, boolean offline) throws IOException {
-		Document e;
+		Document doc;
 		try {
-			e = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
+			doc = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
 		}catch(ExceptionInInitializerError ex) {
-			e = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
+			doc = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
 		}
 		// Cleared only after parsing succeeds, so a parse exception leaves the previous list
 		// untouched.
 		list.clear();
-		Elements main = e.getElementsByTag("articles");
+		Elements main = doc.getElementsByTag("articles");
 		if (main.size() > 0) {
 			// found articles element
 			Elements articles = main.get(0).select("article");
@@ -90,9 +90,9 @@ public class Hotnews extends ABehavior {
 
 	@Override
 	public void parseArticle(Article article, String content, boolean offline) {
-		Document e = Jsoup.parse(content, article.getUrl(), Parser.xmlParser());
+		Document doc = Jsoup.parse(content, article.getUrl(), Parser.xmlParser());
 		try {
-			content = e.getElementsByTag("content")
+			content = doc.getElementsByTag("content")
 					.get(0)
 					.text();
 			// substring(8) drops the first eight characters. A missing content element, or a
@@ -101,14 +101,14 @@ public class Hotnews extends ABehavior {
 					.substring(8);
 		} catch(IndexOutOfBoundsException ex) {
 			// fall back to the plain-text content
-			content = e.getElementsByTag("content_without_html")
+			content = doc.getElementsByTag("content_without_html")
 					.text();
 		}
 		article.setRawContent(content);
 		
 		// Elements.text() joins all matches, so repeated or non-numeric numComments values fail
 		// parseInt and leave the count unchanged.
-		String commentsCount = e.getElementsByTag("numComments").text();
+		String commentsCount = doc.getElementsByTag("numComments").text();
 		if (commentsCount.length() > 0){
 			try {
 				article.setCommentCount(Integer.parseInt(commentsCount));
@@ -162,12 +162,12 @@ public class Hotnews extends ABehavior {
 	public boolean isValidArticle(Article article) {
 		String url = article.getUrl(), title = article.getTitle(), fullUrl = article.getFullUrl();
 		char lastChar = url.charAt(url.length()-1);
-		boolean v1 = (lastChar >= '0' && lastChar <= '9');
-		boolean v2;
-		if (title == null) v2 = true;
-		else v2 = (title.contains("AUDIO") || title.contains("Bancul Zilei") ||
+		boolean endsInDigit = (lastChar >= '0' && lastChar <= '9');
+		boolean excluded;
+		if (title == null) excluded = true;
+		else excluded = (title.contains("AUDIO") || title.contains("Bancul Zilei") ||
 				title.contains("Bancul Zilei") || fullUrl.contains("smartwoman"));
-		return v1 && !v2;
+		return endsInDigit && !excluded;
 	}
 
 	@Override
@@ -181,9 +181,9 @@ public class Hotnews extends ABehavior {
 
 	@Override
 	public void parseComments(ArrayList<Comment> list, String content) {
-		Document e = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
+		Document doc = Jsoup.parse(content, "https://hotnews.ro/", Parser.xmlParser());
 		list.clear();
-		for (Element el : e.select("comment")) {
+		for (Element el : doc.select("comment")) {
 			String commentTitle;
 			Elements titleEl = el.getElementsByTag("title");
 			String title = (titleEl.size() > 0) ? titleEl.get(0).text().replace("<![CDATA[", "").replace("]]>", "").trim() : "...";
@@ -196,12 +196,12 @@ public class Hotnews extends ABehavior {
 			// For example, title "T", author "[utilizator] X", rating "4" and votes "10" give "T
 			// de X rating 4/10". With nothing but the title, the result is "T rating /".
 			commentTitle = title.concat(author).concat(" rating ").concat(rating).concat("/").concat(votes);
-			String content2 = el.getElementsByTag("content")
+			String commentContent = el.getElementsByTag("content")
 					.get(0)
 					.text();
 			Comment ret = new Comment();
 			ret.setTitle(commentTitle);
-			ret.setContent(content2);
+			ret.setContent(commentContent);
 			ret.setDate(el.getElementsByTag("date").get(0).text());
 			list.add(ret);
 		}
