@@ -318,7 +318,7 @@ public abstract class BaseMainActivity extends Activity {
             }
 
 
-            findViewById(R.id.btnMainReadOnline).setOnClickListener(arg0 -> {
+            findViewById(R.id.btnMainReadOnline).setOnClickListener(v -> {
                 startNewsActivity(true);
             });
 
@@ -343,7 +343,7 @@ public abstract class BaseMainActivity extends Activity {
             mb2.setVisibility(View.GONE);
             Toast.makeText(this, getResources().getString(R.string.offline_running), Toast.LENGTH_LONG).show();
     	}
-        findViewById(R.id.btnMainReadOffline).setOnClickListener(arg0 -> {
+        findViewById(R.id.btnMainReadOffline).setOnClickListener(v -> {
             startNewsActivity(false);
         });
         findViewById(R.id.btnMainReset).setOnClickListener(v -> {

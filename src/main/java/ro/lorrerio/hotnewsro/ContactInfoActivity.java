@@ -27,8 +27,8 @@ public class ContactInfoActivity extends Activity {
 		
 		cTextView.setText (R.string.contact_details_for_information_sources_present_click_to_open);
 		//contactList
-		IMainFeed mComposerBindee = (IMainFeed) getApplication();
-		HashMap<String, Feed> feedList = mComposerBindee.getFeedList();
+		IMainFeed mainFeed = (IMainFeed) getApplication();
+		HashMap<String, Feed> feedList = mainFeed.getFeedList();
 		// Re-keyed by feed name; feeds sharing a name collapse and the last one wins. Hashtable
 		// gives no fixed order.
 		Hashtable<String, Feed> contacts = new Hashtable<String, Feed>(feedList.size());
@@ -42,11 +42,11 @@ public class ContactInfoActivity extends Activity {
 		cListView. setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					// The adapter must return Feed objects, and getContact() must parse to a URI
 					// that an installed app can view.
-					Feed itemAtPosition = (Feed) arg0.getItemAtPosition(arg2);
+					Feed itemAtPosition = (Feed) parent.getItemAtPosition(position);
 					Intent intent = new Intent (Intent.ACTION_VIEW,
 							Uri.parse(itemAtPosition.getContact()));
 					startActivity(intent);

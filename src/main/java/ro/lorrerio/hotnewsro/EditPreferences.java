@@ -23,20 +23,20 @@ public class EditPreferences extends PreferenceActivity {
 		//Get preference screen
 		PreferenceScreen cScreen = this.getPreferenceScreen();
 		
-		Map<String, PreferenceCategory> cScreens = new HashMap<String, PreferenceCategory> ();
-		IMainFeed mComposerBindee = (IMainFeed) getApplication();
+		Map<String, PreferenceCategory> categories = new HashMap<String, PreferenceCategory> ();
+		IMainFeed mainFeed = (IMainFeed) getApplication();
 		
 		// one category per feed category
-		for (Feed curFeed: mComposerBindee.getFeedList().values ()) {
-			if (!cScreens.containsKey (curFeed.getCateg())) {
-				PreferenceCategory pScreen = new PreferenceCategory (this);
-				pScreen.setTitle (curFeed.getCateg());
-				cScreens.put(curFeed.getCateg(), pScreen);
-				cScreen.addPreference(pScreen);
+		for (Feed curFeed: mainFeed.getFeedList().values ()) {
+			if (!categories.containsKey (curFeed.getCateg())) {
+				PreferenceCategory category = new PreferenceCategory (this);
+				category.setTitle (curFeed.getCateg());
+				categories.put(curFeed.getCateg(), category);
+				cScreen.addPreference(category);
 			}
 		}
 		
-		for (Feed curFeed: mComposerBindee.getFeedList().values ()) {
+		for (Feed curFeed: mainFeed.getFeedList().values ()) {
 			CheckBoxPreference cFeedPref = new CheckBoxPreference (this);
 			cFeedPref.setTitle (curFeed.getLongName());
 			// The feed name is the preference key, so it must not clash with other
@@ -45,8 +45,8 @@ public class EditPreferences extends PreferenceActivity {
 			// The default applies only until the user toggles the box.
 			cFeedPref.setDefaultValue (curFeed.isDefaultDisplay ());
 			//get category and add preference
-			PreferenceCategory niuScreen = Objects.requireNonNull(cScreens.get(curFeed.getCateg()));
-			niuScreen.addPreference(cFeedPref);
+			PreferenceCategory category = Objects.requireNonNull(categories.get(curFeed.getCateg()));
+			category.addPreference(cFeedPref);
 		}
 	}
 }
