@@ -198,7 +198,6 @@ public class NewsActivity extends Activity implements ActionBar.OnNavigationList
 			mTracker.setAnalyticsCollectionEnabled(true);
 			mTracker.setSessionTimeoutDuration(300);
 		}
-		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 	}
 
 	@Override

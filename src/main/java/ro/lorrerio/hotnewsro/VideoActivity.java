@@ -34,7 +34,7 @@ public class VideoActivity extends Activity {
 
         Intent intent = getIntent();
         String videoUrl = intent.getStringExtra(VIDEO_URL_KEY);
-        VideoView videoView = (VideoView) findViewById(R.id.VideoView);
+        VideoView videoView = findViewById(R.id.VideoView);
         if(videoView != null && videoUrl != null) {
             videoView.setVideoPath(videoUrl);
 
@@ -57,7 +57,7 @@ public class VideoActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoView videoView = (VideoView) findViewById(R.id.VideoView);
+        VideoView videoView = findViewById(R.id.VideoView);
         if(videoView != null) {
             // Only applied if the next onCreate shows the same URL.
             cVideoPosition = videoView.getCurrentPosition();

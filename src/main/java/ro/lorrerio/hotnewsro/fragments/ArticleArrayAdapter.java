@@ -173,7 +173,6 @@ public class ArticleArrayAdapter extends ArrayAdapter<Article> {
                 photo = ABehavior.getSignedThumb("97x60", photo);
             }
 
-            ViewHolder vh = viewHolder;
             // Offline mode reads only Picasso's cache. In both modes a failed load hides the image
             // view.
             if (NewsActivity.READ_ONLINE) {
@@ -186,7 +185,7 @@ public class ArticleArrayAdapter extends ArrayAdapter<Article> {
 
                             @Override
                             public void onError(Exception e) {
-                                vh.mi.setVisibility(View.GONE);
+                                viewHolder.mi.setVisibility(View.GONE);
                             }
                         });
             } else {
@@ -200,7 +199,7 @@ public class ArticleArrayAdapter extends ArrayAdapter<Article> {
 
                             @Override
                             public void onError(Exception e) {
-                                vh.mi.setVisibility(View.GONE);
+                                viewHolder.mi.setVisibility(View.GONE);
                             }
                         });
             }
