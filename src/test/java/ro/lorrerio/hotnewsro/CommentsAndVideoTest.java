@@ -37,7 +37,7 @@ import ro.lorrerio.hotnewsro.parsers.CommentParser;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
 
 /**
- * Jobs 4 and 6: an article's comments and its video.
+ * An article's comments and its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndVideoTest {

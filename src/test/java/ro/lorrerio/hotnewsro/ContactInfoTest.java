@@ -36,7 +36,7 @@ import ro.lorrerio.hotnewsro.tr.TRApplication;
 import ro.lorrerio.hotnewsro.uk.UKApplication;
 
 /**
- * Job 12: the contact list, from the splash's contact button.
+ * The contact list, from the splash's contact button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {

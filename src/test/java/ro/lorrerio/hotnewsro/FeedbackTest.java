@@ -34,7 +34,7 @@ import ro.lorrerio.hotnewsro.hygiene.FNV;
 import ro.lorrerio.hotnewsro.hygiene.MCrypt;
 
 /**
- * Jobs 10 and 11: feedback (with the activation-code check) and rate, from the splash.
+ * Feedback (with the activation-code check) and rate, from the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {

@@ -35,7 +35,7 @@ import ro.lorrerio.hotnewsro.fragments.ArticleListFragment;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
 
 /**
- * Jobs 7, 8 and 9: the offline load, offline reading and the reset, from the splash's buttons.
+ * The offline load, offline reading and the reset, from the splash's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {

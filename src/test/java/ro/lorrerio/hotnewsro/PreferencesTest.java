@@ -45,7 +45,7 @@ import ro.lorrerio.hotnewsro.datamodel.Feed;
 import ro.lorrerio.hotnewsro.hygiene.FontFactory;
 
 /**
- * Job 13: the preferences screen from the options menu, and what its choices change.
+ * The preferences screen from the options menu, and what its choices change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {

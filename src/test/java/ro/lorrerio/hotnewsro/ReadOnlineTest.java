@@ -43,7 +43,7 @@ import ro.lorrerio.hotnewsro.fragments.ArticleListFragment;
 import ro.lorrerio.hotnewsro.providers.ArticleDao;
 
 /**
- * Jobs 2, 3 and 5: from the splash to a source's list, an article, its full page.
+ * From the splash to a source's list, an article, its full page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadOnlineTest {
