@@ -221,12 +221,13 @@ public class ReadOnlineTest {
         serveFeed(site, new String[]{"Первая", page(site, "/a1.html", TEXT), "Кратко"});
         NewsActivity news = openNews(true);
         ArticleListFragment list = loadedList(news);
+        // A source pick empties the pane and may come after the list has loaded: wait for the article itself.
         LocalSite.waitFor(() -> {
             Fragment f = news.getFragmentManager().findFragmentById(R.id.fragdetail);
             return f instanceof ArticleDetailFragment && f.getView() != null
-                    && shadowOf((WebView) f.getView().findViewById(R.id.articleContentView)).getLastLoadDataWithBaseURL() != null;
+                    && shadowOf((WebView) f.getView().findViewById(R.id.articleContentView)).getLastLoadDataWithBaseURL() != null
+                    && shown(f).contains(TEXT);
         });
         assertTrue(list.isVisible());
-        assertTrue(shown(news.getFragmentManager().findFragmentById(R.id.fragdetail)).contains(TEXT));
     }
 }
