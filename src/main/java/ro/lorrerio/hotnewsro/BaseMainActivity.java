@@ -335,12 +335,12 @@ public abstract class BaseMainActivity extends Activity {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "isOffline");
                 mTracker.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
             }
-            MaterialButton mb = findViewById(R.id.btnMainReadOnline);
-            mb.setEnabled(false);
-            mb.setVisibility(View.GONE);
-            MaterialButton mb2 = findViewById(R.id.btnMainLoad);
-            mb2.setEnabled(false);
-            mb2.setVisibility(View.GONE);
+            MaterialButton readOnlineButton = findViewById(R.id.btnMainReadOnline);
+            readOnlineButton.setEnabled(false);
+            readOnlineButton.setVisibility(View.GONE);
+            MaterialButton loadButton = findViewById(R.id.btnMainLoad);
+            loadButton.setEnabled(false);
+            loadButton.setVisibility(View.GONE);
             Toast.makeText(this, getResources().getString(R.string.offline_running), Toast.LENGTH_LONG).show();
     	}
         findViewById(R.id.btnMainReadOffline).setOnClickListener(v -> {
